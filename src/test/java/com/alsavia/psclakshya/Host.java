@@ -54,6 +54,12 @@ public class Host {
         }
     }
 
+    /** Waits until the screen has its answer: its progress bar hidden, or the screen closed for a failure screen. */
+    public static void waitForLoad(Activity screen) throws InterruptedException {
+        View progress = screen.findViewById(R.id.circularProgressBar);
+        waitFor(() -> progress.getVisibility() == View.GONE || screen.isFinishing());
+    }
+
     /** Checks that the screen has closed itself for the failure screen, and that it shows its message. */
     public static void assertOpens(Activity screen, Class<? extends Activity> failure, int message) {
         assertTrue(screen.isFinishing());

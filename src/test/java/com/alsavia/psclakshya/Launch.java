@@ -33,8 +33,7 @@ public class Launch {
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity screen = Robolectric.buildActivity(
                 Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
-        View progress = screen.findViewById(R.id.circularProgressBar);
-        Host.waitFor(() -> progress.getVisibility() == View.GONE || screen.isFinishing());
+        Host.waitForLoad(screen);
         System.out.println(screen.getTitle() + " - " + screen.getLocalClassName());
         for (View row : Host.rows(screen.findViewById(R.id.notifRV))) {
             TextView title = row.findViewById(R.id.notif_text1);

@@ -59,12 +59,8 @@ public class NotificationsTest {
 
     ActivityController<Notifications> open() throws Exception {
         ActivityController<Notifications> controller = Robolectric.buildActivity(Notifications.class).setup();
-        Host.waitFor(() -> loaded(controller.get()));
+        Host.waitForLoad(controller.get());
         return controller;
-    }
-
-    static boolean loaded(Activity screen) {
-        return screen.findViewById(R.id.circularProgressBar).getVisibility() == View.GONE || screen.isFinishing();
     }
 
     static String text(View row, int id) {

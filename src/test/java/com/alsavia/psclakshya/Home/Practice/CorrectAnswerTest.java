@@ -46,8 +46,7 @@ public class CorrectAnswerTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CorrectAnswer.class)
                 .putExtra("result", result).putExtra("exam_id", examId);
         CorrectAnswer screen = Robolectric.buildActivity(CorrectAnswer.class, intent).setup().get();
-        View progress = screen.findViewById(R.id.circularProgressBar);
-        Host.waitFor(() -> progress.getVisibility() == View.GONE || screen.isFinishing());
+        Host.waitForLoad(screen);
         return screen;
     }
 
