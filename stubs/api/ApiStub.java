@@ -141,9 +141,12 @@ public class ApiStub {
     static int[] count(List<Result> results, Data data, Predicate<Question> chosen) {
         int[] counts = new int[4];
         for (Question question : data.questions) {
+            if (!chosen.test(question)) {
+                continue;
+            }
             String id = String.valueOf(question.id);
             for (Result result : results) {
-                if (chosen.test(question) && result.answers.containsKey(id)) {
+                if (result.answers.containsKey(id)) {
                     String given = result.answers.get(id);
                     counts[0]++;
                     counts[given == null ? 3 : given.equals(question.answer) ? 1 : 2]++;
