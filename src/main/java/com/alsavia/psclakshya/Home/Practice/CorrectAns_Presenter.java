@@ -33,12 +33,15 @@ public class CorrectAns_Presenter {
                     } else {
                         resultInterface.onPracticeCorrectFailure("Something wrong");
                     }
+                } else {
+                    resultInterface.onPracticeCorrectFailure("Something wrong");
                 }
             }
             
             @Override
             public void onFailure( Call<CorrectAns_Response> call, Throwable t ) {
                 Log.e("TAG", "onFailure: "+t.getMessage());
+                resultInterface.onPracticeCorrectFailure("Connection Fail");
             }
         });
 

@@ -83,5 +83,10 @@ public class CorrectAnswerTest {
         Host.assertOpens(open("3", "1"), PageNotFound.class, R.string.page_not_found);
         // An exam the data doesn't know gives a false status.
         Host.assertOpens(open("1", "9"), ConnectionFail.class, R.string.connection_fail);
+        // An HTTP error has no body.
+        System.setProperty("api.url", System.getProperty("api.url") + "missing/");
+        Host.assertOpens(open("1", "1"), ConnectionFail.class, R.string.connection_fail);
+        server.stop(0);
+        Host.assertOpens(open("1", "1"), ConnectionFail.class, R.string.connection_fail);
     }
 }
