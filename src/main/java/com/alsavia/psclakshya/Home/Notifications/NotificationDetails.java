@@ -25,8 +25,8 @@ public class NotificationDetails extends AppCompatActivity {
         // value to zero.
         SharedPreferences settings = getSharedPreferences("notif", 0);
         SharedPreferences.Editor editor = settings.edit();
-        int getId = settings.getInt("count", 0);
-        int newCount = (getId > 0) ? getId - 1 : 0;
+        int count = settings.getInt("count", 0);
+        int newCount = (count > 0) ? count - 1 : 0;
         editor.putInt("count", newCount);
         editor.apply();
 
