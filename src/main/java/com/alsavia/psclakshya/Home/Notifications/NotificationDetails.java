@@ -23,7 +23,7 @@ public class NotificationDetails extends AppCompatActivity {
         // Opening one notification lowers the shared unread count by one and never below zero. For
         // example, 3 becomes 2 and 0 stays 0. The list screen resets the same "notif"/"count"
         // value to zero.
-        SharedPreferences settings = getSharedPreferences("notif", 0);
+        SharedPreferences settings = getSharedPreferences("notif", MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         int count = settings.getInt("count", 0);
         int newCount = (count > 0) ? count - 1 : 0;

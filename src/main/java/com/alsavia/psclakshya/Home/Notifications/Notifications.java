@@ -68,7 +68,7 @@ public class Notifications extends AppCompatActivity implements NotificationPres
         loadData();
 
         // Opening the list clears the unread count that NotificationDetails decrements.
-        SharedPreferences settings = getSharedPreferences("notif", 0);
+        SharedPreferences settings = getSharedPreferences("notif", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putInt("count", 0);
         editor.apply();
