@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
@@ -42,7 +43,7 @@ public class NotificationsTest {
 
     Path data;
     HttpServer server;
-    SharedPreferences notif = RuntimeEnvironment.getApplication().getSharedPreferences("notif", 0);
+    SharedPreferences notif = RuntimeEnvironment.getApplication().getSharedPreferences("notif", Context.MODE_PRIVATE);
 
     @Before
     public void startServer() throws Exception {
